@@ -42,6 +42,13 @@ public final class EventQueue {
     }
 
     /**
+     * Adds an event to the queue.
+     */
+    public static void addEvent(GameEvent event) {
+        events.addElement(event);
+    }
+
+    /**
      * Returns the next pending programmatic event.
      * 
      * @param useReferenceClock

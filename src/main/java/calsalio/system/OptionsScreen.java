@@ -78,7 +78,7 @@ public final class OptionsScreen extends MenuScreen {
      * UI caches.
      */
     public static void applyLanguage() {
-        int selectedLanguage = languageIndex;
+        int selectedLanguage = TextBundle.loadedLanguage;
 
         if (selectedLanguage != languageIndex) {
             Game.texts = TextBundle

@@ -1,0 +1,61 @@
+/*
+ * The full-screen canvas the game draws on. Key presses go to EventQueue.addKey with their game
+ * action, pointer taps to EventQueue.addEvent; the frame loop reads both.
+ */
+package calsalio.core;
+
+import calsalio.system.BaseCanvas;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Canvas that feeds input to the event queues and exposes its off-screen buffer.
+ */
+public class MainCanvas extends BaseCanvas {
+
+    public MainCanvas() {
+        setFullScreenMode(true);
+    }
+
+    /**
+     * Returns the canvas width.
+     */
+    public int canvasWidth() {
+        return getWidth();
+    }
+
+    /**
+     * Returns the canvas height.
+     */
+    public int canvasHeight() {
+        return getHeight();
+    }
+
+    /**
+     * Returns the graphics of the off-screen buffer that flushGraphics shows.
+     */
+    public Graphics canvasGraphics() {
+        return getGraphics();
+    }
+
+    /**
+     * Queues a key press with its game action; soft keys have none.
+     */
+    protected void keyPressed(int keyCode) {
+        int gameKey = 0;
+
+        try {
+            gameKey = getGameAction(keyCode);
+        } catch (IllegalArgumentException exception) {
+        }
+
+        EventQueue.addKey(gameKey, keyCode, false);
+    }
+
+    /**
+     * Queues a tap.
+     */
+    protected void pointerPressed(int x, int y) {
+        EventQueue.addEvent(new GameEvent(x, y));
+    }
+}
