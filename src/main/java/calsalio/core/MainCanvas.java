@@ -7,14 +7,20 @@ package calsalio.core;
 import calsalio.system.BaseCanvas;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 /**
  * Canvas that feeds input to the event queues and exposes its off-screen buffer.
  */
 public class MainCanvas extends BaseCanvas {
+    /**
+     * Square buffer as large as the longer side, so it covers the screen in both orientations.
+     */
+    private Image buffer;
 
     public MainCanvas() {
         setFullScreenMode(true);
+        buffer = Image.createImage(Math.max(getWidth(), getHeight()), Math.max(getWidth(), getHeight()));
     }
 
     /**
@@ -32,10 +38,17 @@ public class MainCanvas extends BaseCanvas {
     }
 
     /**
-     * Returns the graphics of the off-screen buffer that flushGraphics shows.
+     * Returns the graphics of the buffer that flushGraphics shows.
      */
     public Graphics canvasGraphics() {
-        return getGraphics();
+        return buffer.getGraphics();
+    }
+
+    /**
+     * Shows the buffer.
+     */
+    public void paint(Graphics g) {
+        g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     /**
