@@ -1,0 +1,65 @@
+/*
+ * Test helper: boots the real MIDlet in MicroEmulator's headless mode with a .jad holding the given
+ * manifest properties, then drives it through the event queues as the canvas does.
+ */
+package calsalio;
+
+import calsalio.core.EventQueue;
+import calsalio.core.Game;
+import calsalio.core.GameEvent;
+import calsalio.system.Application;
+import calsalio.ui.GameScreen;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.util.function.BooleanSupplier;
+
+import org.microemu.app.Headless;
+
+public final class Harness {
+
+    /** Starts the MIDlet; returns once its first screen is shown. */
+    public static void boot(String properties) throws Exception {
+        File jad = File.createTempFile("calsalio", ".jad");
+        jad.deleteOnExit();
+        FileWriter writer = new FileWriter(jad);
+        writer.write("MIDlet-Name: Calsalio\nMIDlet-Version: 1.0.0\nMIDlet-Vendor: Calsalio\n"
+                + "MIDlet-1: Calsalio, , calsalio.system.Application\n" + properties);
+        writer.close();
+        Headless.main(new String[] {"--appclassloader", "system", "calsalio.system.Application",
+                "--propertiesjad", jad.getPath()});
+        until(() -> Game.running && GameScreen.current() != null);
+    }
+
+    /** Waits up to five seconds for a condition. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
+    }
+
+    /** Queues a key code and waits until the frame loop has taken it. */
+    public static void key(int keyCode) throws InterruptedException {
+        EventQueue.addKey(0, keyCode, false);
+        until(() -> EventQueue.peekKey(false) == null);
+        Thread.sleep(30);
+    }
+
+    /** Queues the key of a game action, such as Canvas.DOWN. */
+    public static void action(int gameAction) throws InterruptedException {
+        key(Application.gameCanvas.getKeyCode(gameAction));
+    }
+
+    /** Taps row of a menu with the given number of text lines above its rows. */
+    public static void tapRow(int row, int lines) throws InterruptedException {
+        int y = 14 + Game.largeFont.lineHeight() + lines * Game.screenFont.lineHeight()
+                + row * (Game.getFont(1).lineHeight() + 2);
+        EventQueue.addEvent(new GameEvent(20, y));
+        until(() -> EventQueue.peekEvent(false) == null);
+        Thread.sleep(30);
+    }
+}
