@@ -12,16 +12,25 @@ import calsalio.ui.GameScreen;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
 
 public final class Harness {
+    /** The first screen the MIDlet showed. */
+    public static GameScreen first;
+
+    /** What the host was asked to show, such as a URL passed to platformRequest. */
+    public static List<String> messages = new ArrayList<String>();
 
     /** Starts the MIDlet; returns once its first screen is shown. */
     public static void boot(String properties) throws Exception {
         File jad = File.createTempFile("calsalio", ".jad");
         jad.deleteOnExit();
+        Message.addListener((level, title, text, error) -> messages.add(text));
         FileWriter writer = new FileWriter(jad);
         writer.write("MIDlet-Name: Calsalio\nMIDlet-Version: 1.0.0\nMIDlet-Vendor: Calsalio\n"
                 + "MIDlet-1: Calsalio, , calsalio.system.Application\n" + properties);
@@ -29,6 +38,7 @@ public final class Harness {
         Headless.main(new String[] {"--appclassloader", "system", "calsalio.system.Application",
                 "--propertiesjad", jad.getPath()});
         until(() -> Game.running && GameScreen.current() != null);
+        first = GameScreen.current();
     }
 
     /** Waits up to five seconds for a condition. */

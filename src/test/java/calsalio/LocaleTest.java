@@ -4,7 +4,9 @@
  */
 package calsalio;
 
+import static calsalio.Harness.first;
 import static calsalio.Harness.key;
+import static calsalio.Harness.messages;
 import static calsalio.Harness.tapRow;
 import static calsalio.Harness.until;
 import static org.junit.Assert.assertEquals;
@@ -18,23 +20,13 @@ import calsalio.game.SplashScreen;
 import calsalio.system.OptionsScreen;
 import calsalio.ui.GameScreen;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.microemu.app.ui.Message;
 
 public class LocaleTest {
-    private static GameScreen first;
-
-    private static List<String> messages = new ArrayList<String>();
-
     @BeforeClass
     public static void boot() throws Exception {
-        Message.addListener((level, title, text, error) -> messages.add(text));
         Harness.boot("Glu-Locale: fr\nGlu-Demo-Enabled: true\nGlu-Demo-URL: http://localhost/buy\n");
-        first = GameScreen.current();
     }
 
     @Test

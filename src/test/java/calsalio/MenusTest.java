@@ -5,7 +5,9 @@
 package calsalio;
 
 import static calsalio.Harness.action;
+import static calsalio.Harness.first;
 import static calsalio.Harness.key;
+import static calsalio.Harness.messages;
 import static calsalio.Harness.tapRow;
 import static calsalio.Harness.until;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +25,6 @@ import calsalio.game.IntroScreen;
 import calsalio.game.LanguageMenu;
 import calsalio.game.MainMenu;
 import calsalio.game.MenuLabels;
-import calsalio.game.MenuScreen;
 import calsalio.game.PauseMenu;
 import calsalio.game.PlayerNames;
 import calsalio.game.Progress;
@@ -36,34 +37,20 @@ import calsalio.system.Resources;
 import calsalio.system.SoundManager;
 import calsalio.ui.GameScreen;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
-import org.microemu.app.ui.Message;
 import org.microemu.device.DeviceFactory;
 import org.microemu.device.impl.DeviceDisplayImpl;
 import org.microemu.device.impl.Rectangle;
 
 public class MenusTest {
-    private static GameScreen first;
-
-    private static List<String> messages = new ArrayList<String>();
-
     @BeforeClass
     public static void boot() throws Exception {
-        Message.addListener((level, title, text, error) -> messages.add(text));
         Harness.boot("Glu-Upsell-Enabled: true\nGlu-Upsell-URL: http://localhost/more\n"
                 + "Test-Flag: TRUE\nTest-Int: 42\nTest-Word: abc\n");
-        first = GameScreen.current();
-    }
-
-    private static MenuScreen menu() {
-        return (MenuScreen) GameScreen.current();
     }
 
     @Test
@@ -164,7 +151,7 @@ public class MenusTest {
         tapRow(2, 0);
         assertEquals(1, TextBundle.loadedLanguage);
         assertEquals("Oui", MenuLabels.yes);
-        ((OptionsScreen) menu()).handleKey(1009, false);
+        ((OptionsScreen) GameScreen.current()).handleKey(1009, false);
         assertEquals(1, OptionsScreen.languageIndex);
         tapRow(3, 0);
         assertTrue(GameScreen.current() instanceof ResetConfirmMenu);

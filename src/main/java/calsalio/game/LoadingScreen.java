@@ -21,7 +21,7 @@ public final class LoadingScreen extends GameScreen {
      * Starts the game once the loading text has been drawn.
      */
     public void update() {
-        if (drawn && !finished) {
+        if (drawn) {
             Game.resetGame();
             Game.getGameState().mode = 4;
             finished = true;

@@ -15,8 +15,7 @@ import javax.microedition.lcdui.Image;
  */
 public final class PackLoader {
     /**
-     * How regions are stored: 1 cuts each into an image of its own, any other value keeps the
-     * whole sheet under the region's name.
+     * The load mode; Game.init sets 1 before loading the packs.
      */
     public static int mode = 0;
 
@@ -44,9 +43,9 @@ public final class PackLoader {
             in.close();
 
             for (int i = 0; i + 4 < words.size(); i += 5) {
-                ImageStore.put((String) words.elementAt(i), (mode != 1) ? sheet
-                        : Image.createImage(sheet, number(words, i + 1), number(words, i + 2),
-                                number(words, i + 3), number(words, i + 4), 0));
+                ImageStore.put((String) words.elementAt(i), Image.createImage(sheet,
+                        number(words, i + 1), number(words, i + 2), number(words, i + 3),
+                        number(words, i + 4), 0));
             }
         } catch (IOException exception) {
         }
