@@ -229,9 +229,9 @@ public class MenusTest {
         Application app = Application.getInstance();
         assertTrue(app.getBooleanProperty("Glu-Upsell-Enabled", false));
         assertFalse(app.getBooleanProperty("Test-Flag", true));
-        assertFalse(app.getBooleanProperty("Missing", true));
+        assertTrue(app.getBooleanProperty("Missing", true));
         assertEquals(42, app.getIntProperty("Test-Int", 0));
-        assertEquals(-1, app.getIntProperty("Missing", 5));
+        assertEquals(5, app.getIntProperty("Missing", 5));
         assertEquals("abc", app.getStringProperty("Test-Word", null));
         assertEquals("fallback", app.getStringProperty("Missing", "fallback"));
 

@@ -117,13 +117,13 @@ public class Application extends MIDlet implements Runnable {
      * Reads a boolean application property from the MIDlet manifest.
      *
      * @param key property name
-     * @param fallback ignored; a missing property reads as false
+     * @param fallback value when the property is missing
      */
     public final boolean getBooleanProperty(String key, boolean fallback) {
         String value = readProperty(key);
 
         if (value == null) {
-            return false;
+            return fallback;
         }
 
         // Only the exact text "true" counts; "TRUE" or "yes" read as false.
@@ -134,13 +134,13 @@ public class Application extends MIDlet implements Runnable {
      * Reads an integer application property from the MIDlet manifest.
      *
      * @param key property name
-     * @param fallback ignored; a missing property reads as -1
+     * @param fallback value when the property is missing
      */
     public final int getIntProperty(String key, int fallback) {
         String value = readProperty(key);
 
         if (value == null) {
-            return -1;
+            return fallback;
         }
 
         // A non-numeric value makes Integer.parseInt throw NumberFormatException to the caller.
