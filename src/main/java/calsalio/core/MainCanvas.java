@@ -52,17 +52,21 @@ public class MainCanvas extends BaseCanvas {
     }
 
     /**
-     * Queues a key press with its game action; soft keys have none.
+     * Returns the game action of a key code, or 0 for keys without one such as the soft keys.
+     */
+    public int gameAction(int keyCode) {
+        try {
+            return getGameAction(keyCode);
+        } catch (IllegalArgumentException exception) {
+            return 0;
+        }
+    }
+
+    /**
+     * Queues a key press with its game action.
      */
     protected void keyPressed(int keyCode) {
-        int gameKey = 0;
-
-        try {
-            gameKey = getGameAction(keyCode);
-        } catch (IllegalArgumentException exception) {
-        }
-
-        EventQueue.addKey(gameKey, keyCode, false);
+        EventQueue.addKey(gameAction(keyCode), keyCode, false);
     }
 
     /**

@@ -110,12 +110,7 @@ public abstract class MenuScreen extends GameScreen {
             return back();
         }
 
-        int action = 0;
-
-        try {
-            action = Application.gameCanvas.getGameAction(code);
-        } catch (IllegalArgumentException exception) {
-        }
+        int action = Application.gameCanvas.gameAction(code);
 
         if (code == Game.SOFT_KEY_LEFT || action == Canvas.FIRE) {
             return fire();
