@@ -52,10 +52,19 @@ public final class Harness {
         }
     }
 
+    /** Whether the frame loop has taken every key and tap; a peek racing its removal is not yet. */
+    private static boolean drained() {
+        try {
+            return EventQueue.peekKey(false) == null && EventQueue.peekEvent(false) == null;
+        } catch (ArrayIndexOutOfBoundsException raced) {
+            return false;
+        }
+    }
+
     /** Queues a key code and waits until the frame loop has taken it. */
     public static void key(int keyCode) throws InterruptedException {
         EventQueue.addKey(0, keyCode, false);
-        until(() -> EventQueue.peekKey(false) == null);
+        until(Harness::drained);
         Thread.sleep(30);
     }
 
@@ -69,7 +78,7 @@ public final class Harness {
         int y = 14 + Game.largeFont.lineHeight() + lines * Game.screenFont.lineHeight()
                 + row * (Game.getFont(1).lineHeight() + 2);
         EventQueue.addEvent(new GameEvent(20, y));
-        until(() -> EventQueue.peekEvent(false) == null);
+        until(Harness::drained);
         Thread.sleep(30);
     }
 }
