@@ -48,7 +48,7 @@ public class Application extends MIDlet implements Runnable {
      *
      * @param durationMs vibration duration in milliseconds
      */
-    public static void vibrate2(int durationMs) {
+    public static void vibrate(int durationMs) {
         if (OptionsScreen.vibrationOn) {
             Display.getDisplay(instance).vibrate(durationMs);
         }

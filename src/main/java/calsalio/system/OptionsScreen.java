@@ -248,7 +248,7 @@ public final class OptionsScreen extends MenuScreen {
 
             if (vibrationOn) {
                 // A 100 ms vibration confirms the setting when vibration is switched on.
-                Application.vibrate2(100);
+                Application.vibrate(100);
             }
         } else if (index == itemReset) {
             GameScreen.show(new ResetConfirmMenu());
