@@ -57,8 +57,7 @@ public final class EventQueue {
     public static GameEvent peekEvent(boolean useReferenceClock) {
         // An empty queue yields null, which is what ends the drain loops in Game.updateFrame.
         if (events.size() > 0) {
-            GameEvent event = (GameEvent) events.elementAt(0);
-            return event;
+            return (GameEvent) events.elementAt(0);
         }
 
         return null;
@@ -81,8 +80,7 @@ public final class EventQueue {
      */
     public static KeyInput peekKey(boolean useReferenceClock) {
         if (keys.size() > 0) {
-            KeyInput key = (KeyInput) keys.elementAt(0);
-            return key;
+            return (KeyInput) keys.elementAt(0);
         }
 
         return null;

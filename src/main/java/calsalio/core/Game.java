@@ -38,8 +38,6 @@ import calsalio.ui.Orientation;
 import java.util.Random;
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
-
 /**
  * Central gameplay singleton providing shared font wrappers, top-level menus,
  * transitions to new game screens, and the main frame-update entry point used
@@ -480,11 +478,10 @@ public final class Game {
     public static void updateFrame() {
         long frameDelta;
         long currentStamp;
-        long gameStateDelta = 0;
 
         // Size is read every frame, so a rotation or resize takes effect on the next call.
-        screenWidth = ((Displayable) Application.gameCanvas).getWidth();
-        screenHeight = ((Displayable) Application.gameCanvas).getHeight();
+        screenWidth = Application.gameCanvas.getWidth();
+        screenHeight = Application.gameCanvas.getHeight();
 
         // In landscape no gameplay or input runs: pending events and keys are discarded, and the
         // frame only draws a warning and returns early.
@@ -494,8 +491,8 @@ public final class Game {
 
             // Swapped so the rest of the code sees portrait dimensions; the clip and fill below
             // therefore pass screenHeight as the width.
-            screenHeight = ((Displayable) Application.gameCanvas).getWidth();
-            screenWidth = ((Displayable) Application.gameCanvas).getHeight();
+            screenHeight = Application.gameCanvas.getWidth();
+            screenWidth = Application.gameCanvas.getHeight();
 
             // Outside mode 3, and with no screen shown, the game state is suspended.
             if (gameState.mode != 3) {
@@ -552,9 +549,8 @@ public final class Game {
             // the same order, draw the overlay scene on top and flush.
             if (!gameState.isSuspended()) {
                 if (gameState.mode == 4) {
-                    gameStateDelta = frameDelta;
                     // Delta is passed in seconds; for example, 22 ms becomes 0.022.
-                    gameState.update(gameStateDelta / 1000.0F);
+                    gameState.update(frameDelta / 1000.0F);
                 }
 
                 if (GameScreen.current() != null) {

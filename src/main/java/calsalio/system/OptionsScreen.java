@@ -78,9 +78,7 @@ public final class OptionsScreen extends MenuScreen {
      * UI caches.
      */
     public static void applyLanguage() {
-        int selectedLanguage = TextBundle.loadedLanguage;
-
-        if (selectedLanguage != languageIndex) {
+        if (TextBundle.loadedLanguage != languageIndex) {
             Game.texts = TextBundle
                     .load("/gameTexts.EEE", languageIndex);
             Session.current.labels().reload();
@@ -126,9 +124,7 @@ public final class OptionsScreen extends MenuScreen {
             DataInputStream input = store.input();
 
             if (input != null) {
-                long available;
-
-                if ((available = input.available()) > 0) {
+                if (input.available() > 0) {
                     // Read order must match saveConfiguration exactly: two booleans, the volume,
                     // two UTF strings, progress, then the two demo counters.
                     soundOn = input.readBoolean();
