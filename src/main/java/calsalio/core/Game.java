@@ -38,6 +38,8 @@ import calsalio.ui.Orientation;
 import java.util.Random;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Central gameplay singleton providing shared font wrappers, top-level menus,
  * transitions to new game screens, and the main frame-update entry point used
@@ -520,7 +522,8 @@ public final class Game {
 
             for (int line = 0; line < lines; line++) {
                 String text = (String) warningLines.elementAt(line);
-                TextRenderer.drawString(text, x, y + (line * lineHeight), 17, 0);
+                TextRenderer.drawString(text, x, y + (line * lineHeight),
+                        Graphics.HCENTER | Graphics.TOP, 0);
             }
 
             Renderer.flush();
